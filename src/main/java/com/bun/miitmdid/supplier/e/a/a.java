@@ -1,0 +1,5 @@
+package com.bun.miitmdid.supplier.e.a;
+
+/** Held by b; its logic is native. */
+public class a {
+}
