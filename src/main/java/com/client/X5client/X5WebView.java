@@ -114,7 +114,7 @@ public class X5WebView extends WebView {
 
     public void getStatusMsg(String url) {
         this.urlStr = url;
-        new checkUrlThread().start();
+        new CheckUrlThread().start();
     }
 
     @SuppressLint("HandlerLeak")
@@ -165,7 +165,7 @@ public class X5WebView extends WebView {
         }
     }
 
-    private class checkUrlThread extends Thread {
+    private class CheckUrlThread extends Thread {
         public void run() {
             Looper.prepare();
             int code = 0;
