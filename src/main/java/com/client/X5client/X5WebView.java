@@ -71,9 +71,9 @@ public class X5WebView extends WebView {
         webSetting.setDatabaseEnabled(true);
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        String appCachePath = getContext().getDir("appcache", 0).getPath();
-        String databasePath = getContext().getDir("databases", 0).getPath();
-        String geolocationDatabasePath = getContext().getDir("geolocation", 0)
+        String appCachePath = getContext().getDir("appcache", Context.MODE_PRIVATE).getPath();
+        String databasePath = getContext().getDir("databases", Context.MODE_PRIVATE).getPath();
+        String geolocationDatabasePath = getContext().getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath();
 
         webSetting.setAppCachePath(appCachePath);
@@ -131,9 +131,8 @@ public class X5WebView extends WebView {
             String hint = ac.getString(R.style.MyCheckBox);
             httpMsg = "";
             if (msg.arg1 == 0)
-                httpMsg += ac.getText(R.style.sh_dialog)
-                        + "";
-            if (msg.arg1 == 404)
+                httpMsg += ac.getText(R.style.sh_dialog);
+            if (msg.arg1 == HttpURLConnection.HTTP_NOT_FOUND)
                 httpMsg += ac.getText(R.style.login_dialog)
                         + "-code:" + msg.arg1;
             if (httpMsg.equals("")) {
