@@ -86,7 +86,7 @@ public class TouTiao extends Advertise {
                 EventUtils.setRegister("registration", true);
                 EventUtils.setLogin("login", true);
             }
-            EventUtils.setUpdateLevel(Integer.parseInt(params));
+            EventUtils.setUpdateLevel(level);
 
         }
     }
