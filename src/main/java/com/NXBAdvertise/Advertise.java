@@ -27,13 +27,18 @@ public abstract class Advertise {
 
     public abstract void onPause(Activity activity);
 
-    /** Reads a value from the plug-in's config file in assets/. */
+    private Properties cnf;
+
+    /** Reads a value from the plug-in's config file in assets/, loaded on first use. */
     public String getParamFromCnfByName(Activity activity, String name) {
-        Properties cnf = new Properties();
-        try (InputStream in = activity.getAssets().open("advertise.cnf")) {
-            cnf.load(in);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (cnf == null) {
+            Properties loaded = new Properties();
+            try (InputStream in = activity.getAssets().open("advertise.cnf")) {
+                loaded.load(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            cnf = loaded;
         }
         return cnf.getProperty(name);
     }
