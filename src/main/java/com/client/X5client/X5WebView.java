@@ -127,13 +127,13 @@ public class X5WebView extends WebView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity ac = (Activity) getContext();
-            String confirm = ac.getString(R.style.AppBaseTheme);
-            String hint = ac.getString(R.style.MyCheckBox);
+            String confirm = ac.getString(R.string.confirm);
+            String hint = ac.getString(R.string.hint);
             httpMsg = "";
             if (msg.arg1 == 0)
-                httpMsg += ac.getText(R.style.sh_dialog);
+                httpMsg += ac.getText(R.string.network_error);
             if (msg.arg1 == HttpURLConnection.HTTP_NOT_FOUND)
-                httpMsg += ac.getText(R.style.login_dialog)
+                httpMsg += ac.getText(R.string.page_not_found)
                         + "-code:" + msg.arg1;
             if (httpMsg.equals("")) {
                 networkError = false;
