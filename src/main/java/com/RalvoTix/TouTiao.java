@@ -85,6 +85,7 @@ public class TouTiao extends Advertise {
                 TeaAgent.onPause(activity);
                 EventUtils.setRegister("registration", true);
                 EventUtils.setLogin("login", true);
+                isOpen = true;
             }
             EventUtils.setUpdateLevel(level);
 
